@@ -1,0 +1,10 @@
+package com.brinotia.bestidiom.model;
+
+/**
+ * Time span a ranking covers: one day, one month, or all.
+ */
+public enum RankPeriod {
+    DAY,
+    MONTH,
+    ALL
+}
