@@ -105,7 +105,7 @@ public class DictionarySearchActivity extends MyBaseActivity implements LetterLi
                     iInfo = idiomInfoList.get(position);
                 }
                 if (iInfo != null) {
-                    bundle.putString("idiom_key", iInfo.getIdiom());
+                    bundle.putString("KEY_IDIOM_ID", iInfo.getIdiom());
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                 }

@@ -64,6 +64,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+        handler.sendEmptyMessage(WHAT_INITDATA);
         SignUtil.checkAppSign(activity);
         handler.sendEmptyMessage(WHAT_CHECK_ADLOAD);
         PermissionUtils.normalRequestPermission(this, PERMISSIONS, 0);

@@ -31,6 +31,7 @@ public class MineFragment extends BaseTabFragment {
         tvMessageNotifier = getActivity().findViewById(R.id.tv_message_notification);
         tvMessageCount = getActivity().findViewById(R.id.tv_message_amount);
         refreshUser();
+        refreshMessageCount();
     }
 
     public void refreshUser() {

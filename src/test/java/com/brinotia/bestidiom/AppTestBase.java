@@ -1,0 +1,71 @@
+package com.brinotia.bestidiom;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.brinotia.base.config.BaseUrlConfig;
+import com.brinotia.bestidiom.data.Config;
+import com.brinotia.server.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Each test gets the stand-in game server on a free port (the app's server setting points at it),
+ * the app's data folder that a device has, and none of the previous test's singletons.
+ */
+public abstract class AppTestBase {
+    private static final String[][] SINGLETONS = {
+            {"com.brinotia.bestidiom.database.UserInfoDAO", "instance"},
+            {"com.brinotia.bestidiom.database.FavDao", "instance"},
+            {"com.brinotia.bestidiom.database.IdiomExplainDao", "instance"},
+            {"com.brinotia.bestidiom.service.SyncDataService", "instance"},
+            {"com.brinotia.game.common.data.IdiomInfoDAO", "instance"},
+            {"com.brinotia.notification.db.NotificationEventDAO", "instance"},
+            {"com.brinotia.read.db.BasePoemDAO", "instance"}};
+
+    protected GameServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        for (String[] singleton : SINGLETONS) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Config.testMode = false;
+        Config.extras = null;
+        new File("/data/data/com.brinotia.bestidiom").mkdirs();
+        server = new GameServer("stubs/server-settings.json");
+        System.setProperty(BaseUrlConfig.SERVER_URL, "http://127.0.0.1:" + server.start(0) + "/");
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (where network callbacks land) until done holds, for at most 5 s. */
+    public static void waitFor(BooleanSupplier done) {
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+        main.idle();
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            main.poll(50);
+            main.idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

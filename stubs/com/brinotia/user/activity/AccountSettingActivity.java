@@ -1,0 +1,7 @@
+// Stand-in for the maker's user module (com.brinotia.user.activity.AccountSettingActivity): a plain screen.
+package com.brinotia.user.activity;
+
+import com.brinotia.base.base.BaseActivity;
+
+public class AccountSettingActivity extends BaseActivity {
+}
