@@ -26,8 +26,12 @@ public class AppUtils {
 
     /** The store channel, from the manifest's CHANNEL meta-data. */
     public static String getChannel(Context context) {
-        Bundle meta = context.getApplicationInfo().metaData;
-        return meta == null ? "" : meta.getString("CHANNEL", "");
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return meta == null ? "" : meta.getString("CHANNEL", "");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     public static int dip2px(Context context, float dp) {

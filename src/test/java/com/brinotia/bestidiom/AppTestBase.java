@@ -1,10 +1,17 @@
 package com.brinotia.bestidiom;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brinotia.base.config.BaseUrlConfig;
 import com.brinotia.bestidiom.data.Config;
+import com.brinotia.game.common.data.IdiomInfoDAO;
 import com.brinotia.server.GameServer;
 
 import org.junit.After;
@@ -19,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each test gets the stand-in game server on a free port (the app's server setting points at it),
@@ -42,6 +50,11 @@ public abstract class AppTestBase {
         for (String[] singleton : SINGLETONS) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
+            if (field.get(null) instanceof SQLiteOpenHelper) {
+                ((SQLiteOpenHelper) field.get(null)).close();
+            } else if (field.get(null) instanceof IdiomInfoDAO) {
+                ((IdiomInfoDAO) field.get(null)).closeDB();
+            }
             field.set(null, null);
         }
         Config.testMode = false;
@@ -55,6 +68,32 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Clicks the shown view whose text is text, as a user's tap does. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view reads " + text, view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The class name of the screen activity last started, or null. */
+    public static String nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
     }
 
     /** Runs the main looper (where network callbacks land) until done holds, for at most 5 s. */
