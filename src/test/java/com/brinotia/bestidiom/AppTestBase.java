@@ -1,23 +1,28 @@
 package com.brinotia.bestidiom;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinotia.base.config.BaseUrlConfig;
 import com.brinotia.bestidiom.data.Config;
 import com.brinotia.game.common.data.IdiomInfoDAO;
 import com.brinotia.server.GameServer;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.File;
@@ -70,10 +75,13 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Clicks the shown view whose text is text, as a user's tap does. */
+    /** Taps the view whose text is text: the click reaches it or its clickable row. */
     public static void click(View root, String text) {
         View view = find(root, text);
         assertTrue("no view reads " + text, view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
     }
 
@@ -94,6 +102,31 @@ public abstract class AppTestBase {
     public static String nextStarted(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Types text into the latest dialog's input and presses its OK button. */
+    public static void answer(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Presses a dialog button; its listener runs from the main looper. */
+    public static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Runs the main looper for half a second, for a call whose answer changes nothing. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Adds an account to the server: deviceId, unionId, nickName, gold. */
+    protected void account(String deviceId, String unionId, String nickName, int gold) {
+        server.users.put(deviceId, JsonParser.parseString("{deviceId:'" + deviceId + "',unionId:'" + unionId
+                + "',nickName:'" + nickName + "',gold:" + gold + "}").getAsJsonObject());
     }
 
     /** Runs the main looper (where network callbacks land) until done holds, for at most 5 s. */
