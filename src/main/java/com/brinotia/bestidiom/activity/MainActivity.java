@@ -68,7 +68,6 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
         SignUtil.checkAppSign(activity);
         handler.sendEmptyMessage(WHAT_CHECK_ADLOAD);
         PermissionUtils.normalRequestPermission(this, PERMISSIONS, 0);
-        requestMessageCount();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.brinotia.bestidiom.view;
 
-import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -10,41 +8,43 @@ import android.widget.ImageView;
  * The balloon: while it is visible it floats to and fro across the screen; stop() ends that.
  */
 public class FlyImage extends ImageView {
-    private ObjectAnimator flight;
+    private static final long FRAME_MS = 50;
+    private boolean flying;
+    private float step = 4;
+
+    private final Runnable flight = new Runnable() {
+        @Override
+        public void run() {
+            float x = getTranslationX() + step;
+            if (x < 0 || x > getResources().getDisplayMetrics().widthPixels - getWidth()) {
+                step = -step;
+            }
+            setTranslationX(x);
+            postDelayed(this, FRAME_MS);
+        }
+    };
 
     public FlyImage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(true);
     }
 
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        if (visibility == VISIBLE) {
-            fly();
-        } else {
+        if (visibility == VISIBLE && !flying) {
+            flying = true;
+            post(flight);
+        } else if (visibility != VISIBLE) {
             stop();
         }
     }
 
-    private void fly() {
-        if (flight == null) {
-            float width = getResources().getDisplayMetrics().widthPixels;
-            flight = ObjectAnimator.ofFloat(this, "translationX", 0, width * 0.8f);
-            flight.setDuration(8000);
-            flight.setRepeatCount(ValueAnimator.INFINITE);
-            flight.setRepeatMode(ValueAnimator.REVERSE);
-        }
-        flight.start();
-    }
-
     public void stop() {
-        if (flight != null) {
-            flight.cancel();
-        }
+        flying = false;
+        removeCallbacks(flight);
     }
 
     public boolean isFlying() {
-        return flight != null && flight.isRunning();
+        return flying;
     }
 }
