@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinotia.base.config.BaseUrlConfig;
+import com.brinotia.base.receiver.DownCompleteReceiver;
 import com.brinotia.bestidiom.data.Config;
 import com.brinotia.game.common.data.IdiomInfoDAO;
 import com.brinotia.server.GameServer;
@@ -64,6 +65,7 @@ public abstract class AppTestBase {
         }
         Config.testMode = false;
         Config.extras = null;
+        DownCompleteReceiver.myDownloadIds.clear();
         new File("/data/data/com.brinotia.bestidiom").mkdirs();
         server = new GameServer("stubs/server-settings.json");
         System.setProperty(BaseUrlConfig.SERVER_URL, "http://127.0.0.1:" + server.start(0) + "/");
