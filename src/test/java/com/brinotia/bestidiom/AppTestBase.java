@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brinotia.base.config.BaseUrlConfig;
 import com.brinotia.base.receiver.DownCompleteReceiver;
 import com.brinotia.bestidiom.data.Config;
+import com.brinotia.bestidiom.service.SyncDataService;
 import com.brinotia.game.common.data.IdiomInfoDAO;
 import com.brinotia.server.GameServer;
 import com.google.gson.JsonParser;
@@ -43,7 +44,6 @@ public abstract class AppTestBase {
             {"com.brinotia.bestidiom.database.UserInfoDAO", "instance"},
             {"com.brinotia.bestidiom.database.FavDao", "instance"},
             {"com.brinotia.bestidiom.database.IdiomExplainDao", "instance"},
-            {"com.brinotia.bestidiom.service.SyncDataService", "instance"},
             {"com.brinotia.game.common.data.IdiomInfoDAO", "instance"},
             {"com.brinotia.notification.db.NotificationEventDAO", "instance"},
             {"com.brinotia.read.db.BasePoemDAO", "instance"}};
@@ -63,6 +63,7 @@ public abstract class AppTestBase {
             }
             field.set(null, null);
         }
+        SyncDataService.getInstance().destroy();
         Config.testMode = false;
         Config.extras = null;
         DownCompleteReceiver.myDownloadIds.clear();
