@@ -44,6 +44,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +151,9 @@ public class MainTabTest extends AppTestBase {
         TextView badge = activity.findViewById(R.id.tv_message_amount);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_message_notification).getVisibility());
+        View marker = activity.findViewById(R.id.tv_message_notification);
+        assertEquals(View.VISIBLE, marker.getVisibility());
+        assertNotNull(marker.getBackground());
 
         activity.findViewById(R.id.iv_user_avatar).performClick();
         Intent login = shadowOf(activity).peekNextStartedActivityForResult().intent;

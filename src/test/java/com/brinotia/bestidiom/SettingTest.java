@@ -134,7 +134,7 @@ public class SettingTest extends AppTestBase {
         click(setting.getWindow().getDecorView(), "关于");
         Intent about = shadowOf(setting).getNextStartedActivity();
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
-        assertEquals("最佳成语", ((TextView) aboutUs.findViewById(R.id.tv_app_name)).getText().toString());
+        assertEquals("成语游戏", ((TextView) aboutUs.findViewById(R.id.tv_app_name)).getText().toString());
         assertEquals("版本 1.0", ((TextView) aboutUs.findViewById(R.id.tv_version)).getText().toString());
     }
 }
