@@ -21,8 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +89,29 @@ public class DictionaryTest extends AppTestBase {
 
         text.setText("没有这个");
         waitFor(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void quickTypingShowsTheLastTextAndLeavingMidSearchDoesNotCrash() {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        for (int round = 0; round < 10; round++) {
+            ActivityController<DictionarySearchActivity> search = Robolectric.buildActivity(DictionarySearchActivity.class).setup();
+            EditText text = search.get().findViewById(R.id.et_search_idiom);
+            text.setText("一");
+            text.setText("蛇");
+            text.setText("画蛇");
+            settle();
+            assertEquals(1, ((ListView) search.get().findViewById(R.id.lv_idiom)).getAdapter().getCount());
+            text.setText("虎");
+            text.setText("一");
+            text.setText("蛇");
+            search.pause().stop().destroy();
+        }
+        settle();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.Pair;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -40,6 +41,8 @@ public class DictionarySearchActivity extends MyBaseActivity implements LetterLi
 
     List<IdiomInfo> idiomInfoList;
 
+    private int loadCount;
+
     @Override
     protected int getContentView() {
         return R.layout.activity_explain_search;
@@ -61,10 +64,13 @@ public class DictionarySearchActivity extends MyBaseActivity implements LetterLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The field is nulled so that a second destroy skips closing.
-        if (idiomInfoDAO != null) {
-            idiomInfoDAO.closeDB();
-            idiomInfoDAO = null;
+        // The field is nulled so that a second destroy, or a query thread that runs later, skips it;
+        // the lock waits for a query that is running.
+        synchronized (this) {
+            if (idiomInfoDAO != null) {
+                idiomInfoDAO.closeDB();
+                idiomInfoDAO = null;
+            }
         }
     }
 
@@ -118,14 +124,24 @@ public class DictionarySearchActivity extends MyBaseActivity implements LetterLi
     }
 
     private void loadIdiom(final String text) {
+        final int load = ++loadCount;
         new Thread() {
             @Override
             public void run() {
-                // The query runs off the main thread. The same indexer map is passed to every
-                // query and then to the adapter, so both see whatever this call leaves in it.
-                idiomInfoList = idiomInfoDAO.getAllIdiom(text, alphaIndexer);
+                // The query runs off the main thread and fills its own indexer map; handleMsg hands
+                // the list and map of the latest query alone to the screen.
+                Map<String, Integer> indexer = new HashMap<String, Integer>();
+                List<IdiomInfo> list;
+                synchronized (DictionarySearchActivity.this) {
+                    if (idiomInfoDAO == null) {
+                        return;
+                    }
+                    list = idiomInfoDAO.getAllIdiom(text, indexer);
+                }
                 Message msg = new Message();
                 msg.what = WHAT_LOAD_SUCCESS;
+                msg.arg1 = load;
+                msg.obj = Pair.create(list, indexer);
                 // The adapter is updated only from handleMsg, after this message, not from this
                 // thread.
                 handler.sendMessage(msg);
@@ -150,7 +166,12 @@ public class DictionarySearchActivity extends MyBaseActivity implements LetterLi
     public void handleMsg(Message mesg) {
         switch (mesg.what){
             case WHAT_LOAD_SUCCESS:
-                idiomAdapter.update(idiomInfoList, alphaIndexer);
+                if (mesg.arg1 == loadCount) {
+                    Pair<List<IdiomInfo>, Map<String, Integer>> result = (Pair<List<IdiomInfo>, Map<String, Integer>>) mesg.obj;
+                    idiomInfoList = result.first;
+                    alphaIndexer = result.second;
+                    idiomAdapter.update(idiomInfoList, alphaIndexer);
+                }
                 break;
         }
     }

@@ -45,6 +45,7 @@ public class IdiomExplainDao extends IdiomInfoDAO {
 			m.setName(DBUtils.getString(cursor, Columns.COLUMN_NAME));
 			list.add(m);
 		}
+		cursor.close();
 		return list;
 	}
 	
@@ -64,6 +65,7 @@ public class IdiomExplainDao extends IdiomInfoDAO {
 			m.setName(DBUtils.getString(cursor, Columns.COLUMN_NAME));
 			list.add(m);
 		}
+		cursor.close();
 		return list;
 	}
 	

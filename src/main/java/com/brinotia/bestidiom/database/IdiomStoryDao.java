@@ -11,6 +11,7 @@ import com.brinotia.game.common.model.IdiomInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +57,18 @@ public class IdiomStoryDao {
 				byte[] buffer = new byte[8192];
 				int count = 0;
 
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				try {
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+				} catch (IOException e) {
+					// A copy cut short leaves no partial file to be taken for the database later.
+					new File(databaseFilepath).delete();
+					throw e;
+				} finally {
+					fos.close();
+					is.close();
 				}
-				fos.close();
-				is.close();
 			}
 			// The static field is overwritten on every call; each caller closes the instance it
 			// was given.

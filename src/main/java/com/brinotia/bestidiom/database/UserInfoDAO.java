@@ -126,7 +126,7 @@ public class UserInfoDAO {
 	/**
 	 * 删除用户数据
 	 */
-	public void deleteUser() {
+	public synchronized void deleteUser() {
 		// Removes every row, so the next getUserInfo returns null and the next update inserts.
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.execSQL("delete from info");

@@ -130,7 +130,7 @@ public class ApkUtil {
      */
     private static void systemDownloadInstall(Context context, String url) {
         try {
-            String apkName = url.substring(url.lastIndexOf("/") + 1);
+            String apkName = Uri.parse(url).getLastPathSegment();
             if (!apkName.endsWith(".apk")) {
                 apkName += ".apk";
             }
