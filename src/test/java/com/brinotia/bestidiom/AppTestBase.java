@@ -75,6 +75,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Calls still under way answer in this test, not in the next one's main looper.
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
         server.stop();
     }
 
