@@ -40,7 +40,7 @@ public class MyApplication extends GameApplication {
     }
 
     /** Binds a WeChat account to the local user; the screen refreshes on LoginUtils.REFRESH_USER. */
-    public void showLoginBingding(BaseActivity activity) {
+    public void showLoginBinding(BaseActivity activity) {
         LoginUtils.showLogin(activity, activity.handler);
     }
 }

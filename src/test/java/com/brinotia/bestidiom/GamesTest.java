@@ -150,11 +150,11 @@ public class GamesTest extends AppTestBase {
     @Test
     public void apkHelpersInstallDownloadOrOpenTheStore() throws Exception {
         Activity activity = Robolectric.buildActivity(OtherGameListActivity.class).setup().get();
-        ApkUtil.installNorml(activity, "");
+        ApkUtil.installNormal(activity, "");
         assertEquals("下载文件异常，请重新下载或者去应用市场下载", ShadowToast.getTextOfLatestToast());
         File apk = new File(activity.getFilesDir(), "game.apk");
         assertTrue(apk.createNewFile());
-        ApkUtil.installNorml(activity, apk.getPath());
+        ApkUtil.installNormal(activity, apk.getPath());
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("content://com.brinotia.bestidiom.fileprovider/files/game.apk", install.getDataString());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -88,7 +88,7 @@ public class MainTabActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         // The fragment list and adapter must exist before initViews, because initViews sets the
         // adapter and updateSelection indexes mFragmentList.
-        initFragmetList();
+        initFragmentList();
         initViews();
         //同步本地收藏的成语
         syncFav(FavDao.getInstance(MainTabActivity.this).getFavIdioms());
@@ -98,7 +98,7 @@ public class MainTabActivity extends MyBaseActivity {
      * The order of the add calls below defines the page index of each fragment, and the tab click
      * handlers depend on it.
      */
-    public void initFragmetList() {
+    public void initFragmentList() {
         mainFragment = new MainFragment();
         mFragmentList.add(mainFragment);
 

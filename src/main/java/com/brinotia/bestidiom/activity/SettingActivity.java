@@ -102,7 +102,7 @@ public class SettingActivity extends MyBaseActivity {
         if (infoBean.isLoggin()) {
             startToActivity(AccountSettingActivity.class);
         } else {
-            MyApplication.getInstance().showLoginBingding(this);
+            MyApplication.getInstance().showLoginBinding(this);
         }
     }
 

@@ -31,7 +31,7 @@ public class ApkUtil {
      * @param context
      * @param filePath
      */
-    public static void installNorml(Context context, String filePath) {
+    public static void installNormal(Context context, String filePath) {
         // An empty or null path stops here with a toast, so no File is built from it.
         if (TextUtils.isEmpty(filePath)) {
             ToastUtil.showSystemLongToast(context, "下载文件异常，请重新下载或者去应用市场下载");
