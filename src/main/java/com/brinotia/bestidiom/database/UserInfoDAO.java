@@ -84,18 +84,18 @@ public class UserInfoDAO {
 	 * @param info
 	 */
 	public synchronized boolean updateUserInfo(InfoBean info) {
-	    boolean boo = false;
+	    boolean updated = false;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		if (db != null) {
 			int n = db.update("info", generateValue(info),
 					null, null);
-			boo = n > 0;
+			updated = n > 0;
 		}
-		if (!boo && getUserInfo() == null) {
+		if (!updated && getUserInfo() == null) {
 			insertUserInfo(info);
 		}
 		db.close();
-        return boo; 
+        return updated; 
 	}
 	
 	/**

@@ -265,11 +265,11 @@ public class SyncDataService implements SyncUserService {
     }
 
     @Override
-    public void changeUnionId(String comment) {
+    public void changeUnionId(String unionId) {
         if (infoBean == null) {
             infoBean = getInfoBean(MyApplication.getContext());
         }
-        infoBean.setUnionId(comment);
+        infoBean.setUnionId(unionId);
         updateUserInfo(MyApplication.getContext(), infoBean);
     }
 
@@ -292,8 +292,8 @@ public class SyncDataService implements SyncUserService {
     }
 
     @Override
-    public void changeGold(int ChangeValue) {
-        changeGold(ChangeValue, null);
+    public void changeGold(int changeValue) {
+        changeGold(changeValue, null);
     }
 
 }

@@ -65,17 +65,17 @@ public class ApkUtil {
     /**
      * 开始下载apk
      *
-     * @param mContext
+     * @param context
      * @param url
      * @param packageName
      */
-    public static void startDownload(final Activity mContext, String url, String packageName) {
+    public static void startDownload(final Activity context, String url, String packageName) {
         // Only an http or https url is downloaded directly. Anything else, including null or
         // empty, opens the store details page for packageName.
         L.d("startDownload packageName=" + packageName + " url=" + url);
         //如果有自己的downloadUlr就下载
         if (!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
-            readyDownLoadInstall(mContext, url);
+            readyDownLoadInstall(context, url);
             return;
         }
         //跳转该app的详情页
@@ -83,10 +83,10 @@ public class ApkUtil {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            mContext.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showSystemShortToast(mContext, "请安装应用商城");
+            ToastUtil.showSystemShortToast(context, "请安装应用商城");
         }
     }
 
