@@ -22,6 +22,7 @@ import com.brinotia.bestidiom.MyApplication;
 import com.brinotia.bestidiom.R;
 import com.brinotia.bestidiom.model.InfoBean;
 import com.brinotia.bestidiom.service.SyncDataService;
+import com.brinotia.bestidiom.utils.LoginUtils;
 import com.brinotia.user.activity.AccountSettingActivity;
 
 /**
@@ -49,8 +50,8 @@ public class SettingActivity extends MyBaseActivity {
 
     /**
      * An empty unionId counts as not logged in, which shows the default avatar and a login prompt.
-     * This runs again in onResume, on message 101 and on result 10011, so it picks up changes made
-     * on other screens.
+     * This runs again in onResume, on message LoginUtils.REFRESH_USER and on result 10011, so it
+     * picks up changes made on other screens.
      */
     private void initUser() {
         InfoBean infoBean = SyncDataService.getInstance().getInfoBean(getApplicationContext());
@@ -139,7 +140,7 @@ public class SettingActivity extends MyBaseActivity {
             case WHAT_PLAY_BGMUSIC:
                 BgMusicPlayUtil.playDefaultBgMusic(activity);
                 break;
-            case 101:
+            case LoginUtils.REFRESH_USER:
                 initUser();
                 break;
         }

@@ -16,6 +16,7 @@ import com.brinotia.base.util.UUIDUtils;
 import com.brinotia.bestidiom.MyApplication;
 import com.brinotia.bestidiom.R;
 import com.brinotia.bestidiom.RankInterface;
+import com.brinotia.bestidiom.data.Config;
 import com.brinotia.bestidiom.database.UserInfoDAO;
 import com.brinotia.bestidiom.model.InfoBean;
 import com.brinotia.bestidiom.server.HttpUrlConfig;
@@ -183,8 +184,8 @@ public class SyncDataService implements SyncUserService {
             infoBean.setLevel(1);
             infoBean.setGuessIdiomLevel(1);
             infoBean.setGuessIdiomSubLevel(0);
-            // A new user starts at grade and level 1 with 500 gold.
-            infoBean.setGold(500);
+            // A new user starts at grade and level 1 with the new-user gold.
+            infoBean.setGold(Config.GOLD_NEWUSER);
             infoBean.setDeviceId(UUIDUtils.getInstallationId(context));
             needToSave = true;
         }
