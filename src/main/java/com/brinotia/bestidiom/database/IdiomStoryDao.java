@@ -50,9 +50,8 @@ public class IdiomStoryDao {
 				dir.mkdir();
 			if (!(new File(databaseFilepath)).exists()) {
 				// 拷贝数据库文件
-				int resource = R.raw.idiom_story;
 				InputStream is = context.getResources().openRawResource(
-						resource);
+						R.raw.idiom_story);
 				FileOutputStream fos = new FileOutputStream(databaseFilepath);
 				byte[] buffer = new byte[8192];
 				int count = 0;

@@ -43,7 +43,7 @@ public class ApkUtil {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             //适配7.0及以上手机
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //授予临时读取权限
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //authority为 包名 + ".fileprovider"
@@ -162,8 +162,7 @@ public class ApkUtil {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            String url = downloadUrl;
-            intent.setData(Uri.parse(url));
+            intent.setData(Uri.parse(downloadUrl));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
