@@ -48,12 +48,12 @@ public class PoemFragment extends BaseTabFragment {
     private void initView() {
         poemNewDAO = BasePoemDAO.getInstance();
         this.adapter = new FindCategoryAdapter(getActivity(), null, onItemClick);
-        ListView lvIdiomCategory = getView().findViewById(R.id.lv_faved_item_list);
-        lvIdiomCategory.setAdapter(this.adapter);
+        ListView lvPoemCategory = getView().findViewById(R.id.lv_faved_item_list);
+        lvPoemCategory.setAdapter(this.adapter);
     }
 
 
-    protected List<FindCategory> generateIdiomCategory() {
+    protected List<FindCategory> generatePoemCategory() {
         List<FindCategory> categoryList = new ArrayList<>();
 
         FindCategory cDCategory = new FindCategory();
@@ -81,7 +81,7 @@ public class PoemFragment extends BaseTabFragment {
     }
 
     protected void initData() {
-        List<FindCategory> categoryList = generateIdiomCategory();
+        List<FindCategory> categoryList = generatePoemCategory();
         this.adapter.update(categoryList);
     }
 

@@ -148,10 +148,10 @@ public class SyncDataService implements SyncUserService {
         HttpUrlConfig.buildRankServer().create(SyncDataInterface.class).syncSingleGameData(MyApplication.getInstance().getKey(), singleGameDataRequest).enqueue(new EmptyCallback());
     }
 
-    public void preProcessing(Activity activity, String data) {
+    public void preProcessing(Activity activity, String deviceId) {
         // On failure this falls back to the local copy. Either way, directToMainActivity is true,
         // so the user is saved and synced.
-        HttpUrlConfig.buildRankServer().create(RankInterface.class).getUserInfo(data).enqueue(new AiwordCallback<BaseResponse<InfoBean>>() {
+        HttpUrlConfig.buildRankServer().create(RankInterface.class).getUserInfo(deviceId).enqueue(new AiwordCallback<BaseResponse<InfoBean>>() {
             @Override
             public void onSuccess(BaseResponse<InfoBean> response) {
                 // A null result makes verifyUser build a default user.
